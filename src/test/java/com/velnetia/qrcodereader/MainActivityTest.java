@@ -1,0 +1,198 @@
+package com.velnetia.qrcodereader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.zxing.client.android.Intents;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.velnetia.qrcodereader.db.DBAdapter;
+import com.velnetia.qrcodereader.model.History;
+import com.velnetia.qrcodereader.result.ResultPopup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private MainActivity activity;
+    private ShadowActivity shadow;
+    private RecyclerView list;
+
+    @Before
+    public void start() {
+        for (String[] row : new String[][]{{"old", "2026-01-02 09:00:00"}, {"new", "2026-11-30 18:00:00"},
+                {"middle", "2026-06-15 12:00:00"}}) {
+            History history = new History();
+            history.setTitle(row[0]);
+            history.setDateCreated(row[1]);
+            DBAdapter.getInstance().saveScanedResult(RuntimeEnvironment.getApplication(), history);
+        }
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadow = shadowOf(activity);
+        list = (RecyclerView) activity.findViewById(R.id.history_list);
+        idle();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View row(int i) {
+        return list.getChildAt(i);
+    }
+
+    private String rowText(int i, int id) {
+        return ((TextView) row(i).findViewById(id)).getText().toString();
+    }
+
+    private String shown() {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.append(rowText(i, R.id.title)).append(' ');
+        }
+        return titles.toString().trim();
+    }
+
+    private String saved() {
+        StringBuilder titles = new StringBuilder();
+        for (History history : DBAdapter.getInstance().getHistoryList(activity)) {
+            titles.append(history.getTitle()).append(' ');
+        }
+        return titles.toString().trim();
+    }
+
+    private void scan(int resultCode, String text) {
+        activity.findViewById(R.id.scan).performClick();
+        Intent scanner = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(scanner, resultCode,
+                text == null ? null : new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, text));
+        idle();
+    }
+
+    private Dialog popup(String text) {
+        scan(Activity.RESULT_OK, text);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private Intent chooserTarget() {
+        return shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    private void chooseOption(int i, int position) {
+        row(i).findViewById(R.id.options).performClick();
+        idle();
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        while (!(content instanceof ListView)) {
+            content = ((ViewGroup) content).getChildAt(0);
+        }
+        ((ListView) content).performItemClick(null, position, 0);
+        idle();
+    }
+
+    @Test
+    public void startShowsScanAndHistoryNewestFirst() {
+        assertEquals("Scan", ((TextView) activity.findViewById(R.id.scan)).getText().toString());
+        assertEquals("new middle old", shown());
+        assertEquals("2026-11-30 18:00:00", rowText(0, R.id.date_created));
+    }
+
+    @Test
+    public void scanSavesListsAndShowsTheResult() {
+        activity.findViewById(R.id.scan).performClick();
+        ShadowActivity.IntentForResult started = shadow.peekNextStartedActivityForResult();
+        assertEquals(AnyOrientationCaptureActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(IntentIntegrator.REQUEST_CODE, started.requestCode);
+        assertFalse(started.intent.getBooleanExtra(Intents.Scan.ORIENTATION_LOCKED, true));
+
+        scan(Activity.RESULT_CANCELED, null);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("new middle old", saved());
+
+        Dialog dialog = popup("hello");
+        assertEquals("hello new middle old", saved());
+        assertEquals("hello", rowText(0, R.id.title));
+        assertTrue(dialog instanceof ResultPopup && dialog.isShowing());
+        assertEquals("hello", ((TextView) dialog.findViewById(R.id.result)).getText().toString());
+    }
+
+    @Test
+    public void resultPopupOffersTheFittingActions() {
+        Dialog dialog = popup("https://example.com/a");
+        assertEquals(View.GONE, dialog.findViewById(R.id.dialer).getVisibility());
+        dialog.findViewById(R.id.url).performClick();
+        Intent browser = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.com/a", browser.getDataString());
+
+        dialog = popup("5551234");
+        assertEquals(View.GONE, dialog.findViewById(R.id.url).getVisibility());
+        dialog.findViewById(R.id.dialer).performClick();
+        Intent dial = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:5551234", dial.getDataString());
+
+        dialog = popup("plain text");
+        assertEquals(View.GONE, dialog.findViewById(R.id.url).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.dialer).getVisibility());
+        dialog.findViewById(R.id.share_via_mail).performClick();
+        Intent mail = chooserTarget();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:", mail.getDataString());
+        assertEquals("plain text", mail.getStringExtra(Intent.EXTRA_TEXT));
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void tappingARowShowsItsText() {
+        row(1).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("middle", ((TextView) dialog.findViewById(R.id.result)).getText().toString());
+    }
+
+    @Test
+    public void rowOptionsShareAndDelete() {
+        chooseOption(2, 1);
+        Intent chooser = shadow.getNextStartedActivity();
+        assertEquals("Share via", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        assertEquals("old", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        chooseOption(1, 0);
+        assertEquals("new old", saved());
+        assertEquals("new old", shown());
+        chooseOption(1, 1);
+        assertEquals("old", chooserTarget().getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void clearHistoryEmptiesDatabaseAndScreen() {
+        Menu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.clear_history)));
+        idle();
+        assertEquals("", saved());
+        assertEquals(0, list.getChildCount());
+    }
+}
