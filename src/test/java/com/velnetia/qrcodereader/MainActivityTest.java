@@ -96,6 +96,16 @@ public class MainActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    private void assertAction(String text, int offered, int hidden, String action, String data) {
+        Dialog dialog = popup(text);
+        assertEquals(View.VISIBLE, dialog.findViewById(offered).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(hidden).getVisibility());
+        dialog.findViewById(offered).performClick();
+        Intent started = shadow.getNextStartedActivity();
+        assertEquals(action, started.getAction());
+        assertEquals(data, started.getDataString());
+    }
+
     private Intent chooserTarget() {
         return shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     }
@@ -139,21 +149,10 @@ public class MainActivityTest {
 
     @Test
     public void resultPopupOffersTheFittingActions() {
-        Dialog dialog = popup("https://example.com/a");
-        assertEquals(View.GONE, dialog.findViewById(R.id.dialer).getVisibility());
-        dialog.findViewById(R.id.url).performClick();
-        Intent browser = shadow.getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https://example.com/a", browser.getDataString());
+        assertAction("https://example.com/a", R.id.url, R.id.dialer, Intent.ACTION_VIEW, "https://example.com/a");
+        assertAction("5551234", R.id.dialer, R.id.url, Intent.ACTION_DIAL, "tel:5551234");
 
-        dialog = popup("5551234");
-        assertEquals(View.GONE, dialog.findViewById(R.id.url).getVisibility());
-        dialog.findViewById(R.id.dialer).performClick();
-        Intent dial = shadow.getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:5551234", dial.getDataString());
-
-        dialog = popup("plain text");
+        Dialog dialog = popup("plain text");
         assertEquals(View.GONE, dialog.findViewById(R.id.url).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.dialer).getVisibility());
         dialog.findViewById(R.id.share_via_mail).performClick();
