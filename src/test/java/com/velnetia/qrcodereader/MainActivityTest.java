@@ -150,6 +150,8 @@ public class MainActivityTest {
     @Test
     public void resultPopupOffersTheFittingActions() {
         assertAction("https://example.com/a", R.id.url, R.id.dialer, Intent.ACTION_VIEW, "https://example.com/a");
+        assertAction("www.example.com/a", R.id.url, R.id.dialer, Intent.ACTION_VIEW, "http://www.example.com/a");
+        assertAction("HTTP://EXAMPLE.COM/A", R.id.url, R.id.dialer, Intent.ACTION_VIEW, "http://EXAMPLE.COM/A");
         assertAction("5551234", R.id.dialer, R.id.url, Intent.ACTION_DIAL, "tel:5551234");
 
         Dialog dialog = popup("plain text");

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.velnetia.qrcodereader.R;
 
+import java.util.Locale;
+
 /**
  * A dialog that shows scanned text. It offers a browser for URLs or a dialer for numbers, plus
  * email sharing and OK.
@@ -89,7 +91,11 @@ public class ResultPopup extends Dialog implements
 
     private void openBrowser() {
         Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(resultTxt));
+        // The URL pattern also accepts addresses without a scheme, or with one in capitals, which
+        // no browser matches; those open as http, with the scheme in lower case.
+        String url = resultTxt.matches("(?i)[a-z]+://.*") ? resultTxt : "http://" + resultTxt;
+        int end = url.indexOf(':');
+        i.setData(Uri.parse(url.substring(0, end).toLowerCase(Locale.ROOT) + url.substring(end)));
         activity.startActivity(i);
     }
 
