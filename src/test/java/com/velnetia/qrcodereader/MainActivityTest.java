@@ -47,7 +47,7 @@ public class MainActivityTest {
             History history = new History();
             history.setTitle(row[0]);
             history.setDateCreated(row[1]);
-            DBAdapter.getInstance().saveScanedResult(RuntimeEnvironment.getApplication(), history);
+            DBAdapter.getInstance().saveScannedResult(RuntimeEnvironment.getApplication(), history);
         }
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadow = shadowOf(activity);

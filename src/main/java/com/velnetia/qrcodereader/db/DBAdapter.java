@@ -15,23 +15,23 @@ import java.util.List;
  */
 public class DBAdapter implements DBConstant {
 
-    private static DBAdapter dbAdater = null;
+    private static DBAdapter dbAdapter = null;
 
     private DBAdapter() {
     }
 
     public static DBAdapter getInstance() {
-        if (dbAdater == null) {
-            dbAdater = new DBAdapter();
+        if (dbAdapter == null) {
+            dbAdapter = new DBAdapter();
         }
-        return dbAdater;
+        return dbAdapter;
     }
 
     /**
      * Returns -1 when history is null. Otherwise it returns the id parsed from the inserted row's
      * URI; for example, a URI ending in "/42" gives 42.
      */
-    public long saveScanedResult(Context context, History history) {
+    public long saveScannedResult(Context context, History history) {
         long id = -1;
         if (history != null) {
             ContentValues cv = populateData(history);

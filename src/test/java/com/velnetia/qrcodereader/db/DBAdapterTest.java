@@ -25,7 +25,7 @@ public class DBAdapterTest {
         History history = new History();
         history.setTitle(title);
         history.setDateCreated(created);
-        return db.saveScanedResult(context, history);
+        return db.saveScannedResult(context, history);
     }
 
     private String titles() {
@@ -45,7 +45,7 @@ public class DBAdapterTest {
 
     @Test
     public void saveReturnsTheNewRowsId() {
-        assertEquals(-1, db.saveScanedResult(context, null));
+        assertEquals(-1, db.saveScannedResult(context, null));
         History saved = db.getHistoryList(context).get(2);
         assertEquals(String.valueOf(first), saved.getId());
         assertEquals("old", saved.getTitle());
