@@ -24,7 +24,7 @@ public interface DBConstant {
     /**
      * SQLite assigns _id. The created column is stored as text, so ordering on it is textual.
      */
-    String CREATE_TABLE_NOTES = "create table " + TABLE_QR_DATA + " ( "
+    String CREATE_TABLE_QR_DATA = "create table " + TABLE_QR_DATA + " ( "
             + PRIMARY_KEY + " INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL  ,"
             + QR_TITLE + " VARCHAR,"
             + QR_CREATED + " VARCHAR)";

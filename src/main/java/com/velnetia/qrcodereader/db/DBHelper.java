@@ -15,7 +15,7 @@ public class DBHelper extends SQLiteOpenHelper implements DBConstant {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(CREATE_TABLE_NOTES);
+        db.execSQL(CREATE_TABLE_QR_DATA);
     }
 
     @Override
