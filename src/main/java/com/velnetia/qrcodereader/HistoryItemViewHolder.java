@@ -32,9 +32,9 @@ public class HistoryItemViewHolder extends RecyclerView.ViewHolder implements Vi
         this.view = view;
         this.context = context;
         this.itemActionListener = itemActionListener;
-        title = (TextView) view.findViewById(R.id.title);
-        dateCreated = (TextView) view.findViewById(R.id.date_created);
-        options = (TextView) view.findViewById(R.id.options);
+        title = view.findViewById(R.id.title);
+        dateCreated = view.findViewById(R.id.date_created);
+        options = view.findViewById(R.id.options);
 
         // renderView replaces this listener on every bind, so row taps never reach onClick below.
         // Only the options view does.

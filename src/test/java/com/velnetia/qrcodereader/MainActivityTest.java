@@ -51,7 +51,7 @@ public class MainActivityTest {
         }
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadow = shadowOf(activity);
-        list = (RecyclerView) activity.findViewById(R.id.history_list);
+        list = activity.findViewById(R.id.history_list);
         idle();
     }
 

@@ -40,11 +40,11 @@ public class ResultPopup extends Dialog implements
         // Must come before setContentView, or Android throws AndroidRuntimeException.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.result_popup);
-        okBtn = (Button) findViewById(R.id.btn_ok);
-        result = (TextView) findViewById(R.id.result);
-        browser = (Button) findViewById(R.id.url);
-        dialer = (Button) findViewById(R.id.dialer);
-        shareViaEmail = (Button) findViewById(R.id.share_via_mail);
+        okBtn = findViewById(R.id.btn_ok);
+        result = findViewById(R.id.result);
+        browser = findViewById(R.id.url);
+        dialer = findViewById(R.id.dialer);
+        shareViaEmail = findViewById(R.id.share_via_mail);
 
         okBtn.setOnClickListener(this);
         dialer.setOnClickListener(this);
