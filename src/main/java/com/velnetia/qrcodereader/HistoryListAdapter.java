@@ -36,8 +36,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 .inflate(R.layout.list_item, parent, false);
         // Passes the adapter's context, not the parent's, so the Activity cast in the holder
         // depends on what the adapter was built with.
-        RecyclerView.ViewHolder viewHolder = new HistoryItemViewHolder(context, itemView, this);
-        return viewHolder;
+        return new HistoryItemViewHolder(context, itemView, this);
     }
 
     @Override
@@ -57,7 +56,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         sharingIntent.setType("text/html");
         // The position must still be a valid index. A stale position after a removal shares
         // another item or throws.
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, historyList.get(position).getTitle());
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, historyList.get(position).getTitle());
         context.startActivity(Intent.createChooser(sharingIntent,"Share via"));
     }
 

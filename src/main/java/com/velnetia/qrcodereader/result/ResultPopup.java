@@ -19,11 +19,9 @@ import java.util.Locale;
  * A dialog that shows scanned text. It offers a browser for URLs or a dialer for numbers, plus
  * email sharing and OK.
  */
-public class ResultPopup extends Dialog implements
-        android.view.View.OnClickListener {
+public class ResultPopup extends Dialog implements View.OnClickListener {
 
     private Activity activity;
-    private Dialog d;
     private TextView result;
     private Button okBtn, browser, dialer, shareViaEmail;
     private String resultTxt;
