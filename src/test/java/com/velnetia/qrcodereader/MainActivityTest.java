@@ -19,8 +19,7 @@ import android.widget.TextView;
 
 import com.google.zxing.client.android.Intents;
 import com.google.zxing.integration.android.IntentIntegrator;
-import com.velnetia.qrcodereader.db.DBAdapter;
-import com.velnetia.qrcodereader.model.History;
+import com.velnetia.qrcodereader.db.DBAdapterTest;
 import com.velnetia.qrcodereader.result.ResultPopup;
 
 import org.junit.Before;
@@ -44,10 +43,7 @@ public class MainActivityTest {
     public void start() {
         for (String[] row : new String[][]{{"old", "2026-01-02 09:00:00"}, {"new", "2026-11-30 18:00:00"},
                 {"middle", "2026-06-15 12:00:00"}}) {
-            History history = new History();
-            history.setTitle(row[0]);
-            history.setDateCreated(row[1]);
-            DBAdapter.getInstance().saveScannedResult(RuntimeEnvironment.getApplication(), history);
+            DBAdapterTest.save(row[0], row[1]);
         }
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadow = shadowOf(activity);
@@ -71,14 +67,6 @@ public class MainActivityTest {
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             titles.append(rowText(i, R.id.title)).append(' ');
-        }
-        return titles.toString().trim();
-    }
-
-    private String saved() {
-        StringBuilder titles = new StringBuilder();
-        for (History history : DBAdapter.getInstance().getHistoryList(activity)) {
-            titles.append(history.getTitle()).append(' ');
         }
         return titles.toString().trim();
     }
@@ -138,10 +126,10 @@ public class MainActivityTest {
 
         scan(Activity.RESULT_CANCELED, null);
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals("new middle old", saved());
+        assertEquals("new middle old", DBAdapterTest.titles());
 
         Dialog dialog = popup("hello");
-        assertEquals("hello new middle old", saved());
+        assertEquals("hello new middle old", DBAdapterTest.titles());
         assertEquals("hello", rowText(0, R.id.title));
         assertTrue(dialog instanceof ResultPopup && dialog.isShowing());
         assertEquals("hello", ((TextView) dialog.findViewById(R.id.result)).getText().toString());
@@ -181,7 +169,7 @@ public class MainActivityTest {
         assertEquals("old", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
         chooseOption(1, 0);
-        assertEquals("new old", saved());
+        assertEquals("new old", DBAdapterTest.titles());
         assertEquals("new old", shown());
         chooseOption(1, 1);
         assertEquals("old", chooserTarget().getStringExtra(Intent.EXTRA_TEXT));
@@ -193,7 +181,7 @@ public class MainActivityTest {
         activity.onCreateOptionsMenu(menu);
         assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.clear_history)));
         idle();
-        assertEquals("", saved());
+        assertEquals("", DBAdapterTest.titles());
         assertEquals(0, list.getChildCount());
     }
 }

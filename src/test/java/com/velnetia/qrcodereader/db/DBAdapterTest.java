@@ -21,16 +21,16 @@ public class DBAdapterTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private long first, second;
 
-    private long save(String title, String created) {
+    public static long save(String title, String created) {
         History history = new History();
         history.setTitle(title);
         history.setDateCreated(created);
-        return db.saveScannedResult(context, history);
+        return DBAdapter.getInstance().saveScannedResult(RuntimeEnvironment.getApplication(), history);
     }
 
-    private String titles() {
+    public static String titles() {
         StringBuilder titles = new StringBuilder();
-        for (History history : db.getHistoryList(context)) {
+        for (History history : DBAdapter.getInstance().getHistoryList(RuntimeEnvironment.getApplication())) {
             titles.append(history.getTitle()).append(' ');
         }
         return titles.toString().trim();
